@@ -1,0 +1,7 @@
+package com.obvoro;
+
+/**
+ * Has no members.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,20 @@
+package com.obvoro;
+
+import com.applovin.mediation.MaxRewardedAdListener;
+
+class RewardedStartedNotifier implements Runnable {
+    final MediationAdapterWrapper.ListenerBridge bridge;
+    
+    RewardedStartedNotifier(MediationAdapterWrapper.ListenerBridge bridge) {
+        this.bridge = bridge;
+    }
+    
+    @Override
+    public void run() {
+        // Non-rewarded listeners silently skip this callback rather than failing a cast.
+        if (bridge.listener instanceof MaxRewardedAdListener)
+        {
+            ((MaxRewardedAdListener) bridge.listener).onRewardedVideoStarted(bridge.wrapper.ad);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.obvoro;
+
+import android.view.View;
+
+import com.ironsource.sdk.controller.OpenUrlActivity;
+
+public class SystemUiVisibilityListener implements
+        View.OnSystemUiVisibilityChangeListener {
+
+    final OpenUrlActivity activity;
+
+    public SystemUiVisibilityListener(OpenUrlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSystemUiVisibilityChange(int visibility) {
+        if ((visibility & 4098) == 0) {
+            OpenUrlActivity.d(this.activity).removeCallbacks(OpenUrlActivity.c(this.activity));
+            OpenUrlActivity.d(this.activity).postDelayed(OpenUrlActivity.c(this.activity), 500);
+        }
+    }
+
+}
