@@ -1,0 +1,8 @@
+package com.obvoro;
+
+/**
+ * The SDK's on/off settings.
+ */
+public enum SdkBooleanKey {
+    EVENT_TRACKING_ENABLED
+}

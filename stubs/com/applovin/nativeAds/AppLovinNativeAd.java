@@ -1,0 +1,5 @@
+/* Stand-in for the AppLovin ad service SDK, which this project cannot get: a plain replacement that lets the project's callbacks run. */
+package com.applovin.nativeAds;
+
+public interface AppLovinNativeAd {
+}

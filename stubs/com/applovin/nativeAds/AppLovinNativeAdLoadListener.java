@@ -1,0 +1,10 @@
+/* Stand-in for the AppLovin ad service SDK, which this project cannot get: a plain replacement that lets the project's callbacks run. */
+package com.applovin.nativeAds;
+
+import java.util.List;
+
+public interface AppLovinNativeAdLoadListener {
+    void onNativeAdsLoaded(List<AppLovinNativeAd> ads);
+
+    void onNativeAdsFailedToLoad(int errorCode);
+}
