@@ -1,0 +1,7 @@
+package com.obvoro;
+
+public interface ConfigListener {
+    void loadConfig(String config);
+
+    void refreshConfig();
+}

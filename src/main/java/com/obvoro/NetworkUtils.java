@@ -1,0 +1,21 @@
+package com.obvoro;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+final class NetworkUtils {
+    static boolean isWifiConnected(Context context) {
+        return isConnected(context, ConnectivityManager.TYPE_WIFI);
+    }
+
+    static boolean isMobileConnected(Context context) {
+        return isConnected(context, ConnectivityManager.TYPE_MOBILE);
+    }
+
+    private static boolean isConnected(Context context, int type) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == type;
+    }
+}
