@@ -373,10 +373,17 @@ public class MraidWebView extends WebView {
             }
             int[] location = new int[2];
             outer.getLocationOnScreen(location);
+            return dpRect(location[0], location[1], outer.getWidth(), outer.getHeight());
+        }
+
+        /**
+         * A rectangle given in pixels, as the page takes it: x, y, width and height in dp.
+         */
+        private JSONObject dpRect(int x, int y, int width, int height) {
             float density = outer.getResources().getDisplayMetrics().density;
             try {
-                return new JSONObject().put("x", Math.round(location[0] / density)).put("y", Math.round(location[1] / density))
-                        .put("width", Math.round(outer.getWidth() / density)).put("height", Math.round(outer.getHeight() / density));
+                return new JSONObject().put("x", Math.round(x / density)).put("y", Math.round(y / density))
+                        .put("width", Math.round(width / density)).put("height", Math.round(height / density));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
@@ -403,18 +410,8 @@ public class MraidWebView extends WebView {
         }
 
         void setExposureChange(float exposurePercentage, Rect visibleArea) {
-            JSONObject area = null;
-            if (visibleArea != null) {
-                float density = outer.getResources().getDisplayMetrics().density;
-                try {
-                    area = new JSONObject().put("x", Math.round(visibleArea.left / density))
-                            .put("y", Math.round(visibleArea.top / density))
-                            .put("width", Math.round(visibleArea.width() / density))
-                            .put("height", Math.round(visibleArea.height() / density));
-                } catch (JSONException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
+            JSONObject area = visibleArea == null ? null
+                    : dpRect(visibleArea.left, visibleArea.top, visibleArea.width(), visibleArea.height());
             outer.callJavascript("MmJsBridge.mraid.setExposureChange", exposurePercentage, area);
         }
 
