@@ -3,6 +3,7 @@ package com.obvoro;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Environment;
@@ -32,7 +33,8 @@ final class MediaUtils {
     }
 
     /**
-     * Downloads the picture in the background into the app's pictures folder.
+     * Downloads the picture in the background into the device's shared pictures folder and hands
+     * it to the media scanner, so that gallery apps show it.
      */
     static void storePicture(final Context context, final String url, final PictureCallback callback) {
         new AsyncTask<Void, Void, Object>() {
@@ -43,8 +45,9 @@ final class MediaUtils {
                     if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         return "Failed to download picture, HTTP status " + connection.getResponseCode();
                     }
-                    File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES),
-                            Uri.parse(url).getLastPathSegment());
+                    File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    folder.mkdirs();
+                    File file = new File(folder, Uri.parse(url).getLastPathSegment());
                     InputStream in = connection.getInputStream();
                     OutputStream out = new FileOutputStream(file);
                     byte[] buffer = new byte[8192];
@@ -53,6 +56,7 @@ final class MediaUtils {
                     }
                     out.close();
                     in.close();
+                    MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
                     return file;
                 } catch (Exception e) {
                     return "Failed to store picture: " + e.getMessage();

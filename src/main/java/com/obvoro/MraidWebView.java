@@ -1,6 +1,7 @@
 package com.obvoro;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.MutableContextWrapper;
 import android.graphics.PointF;
 import android.graphics.Rect;
@@ -9,10 +10,12 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -53,6 +56,12 @@ public class MraidWebView extends WebView {
     private final Handler uiHandler = new Handler(Looper.getMainLooper());
     private final LayoutOrientationListener layoutOrientationListener = new LayoutOrientationListener(this);
     private final ExposureCheckTask exposureCheckTask = new ExposureCheckTask(this);
+    private final ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+        @Override
+        public void onScrollChanged() {
+            updateExposure();
+        }
+    };
 
     public MraidWebView(Context context, boolean interstitial, boolean immersive) {
         super(new MutableContextWrapper(context));
@@ -113,6 +122,7 @@ public class MraidWebView extends WebView {
         super.onAttachedToWindow();
         jsBridge.viewable = true;
         addOnLayoutChangeListener(layoutOrientationListener);
+        getViewTreeObserver().addOnScrollChangedListener(scrollListener);
         exposureTracking = true;
         post(exposureCheckTask);
     }
@@ -121,6 +131,7 @@ public class MraidWebView extends WebView {
     protected void onDetachedFromWindow() {
         jsBridge.viewable = false;
         removeOnLayoutChangeListener(layoutOrientationListener);
+        getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         exposureTracking = false;
         removeCallbacks(exposureCheckTask);
         super.onDetachedFromWindow();
@@ -135,6 +146,13 @@ public class MraidWebView extends WebView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
+        updateExposure();
+    }
+
+    /**
+     * Works out how much of the view shows, after a layout pass or when the view tree scrolls.
+     */
+    void updateExposure() {
         Rect visible = new Rect();
         int area = getWidth() * getHeight();
         if (area > 0 && getLocalVisibleRect(visible)) {
@@ -258,7 +276,10 @@ public class MraidWebView extends WebView {
         protected JSONObject doInBackground(Void... params) {
             try {
                 boolean tel = context.getPackageManager().hasSystemFeature("android.hardware.telephony");
-                return new JSONObject().put("sms", tel).put("tel", tel).put("calendar", true)
+                // The calendar counts when an app takes the insert intent that CalendarUtils sends.
+                boolean calendar = context.getPackageManager().resolveActivity(
+                        new Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI), 0) != null;
+                return new JSONObject().put("sms", tel).put("tel", tel).put("calendar", calendar)
                         .put("storePicture", true).put("inlineVideo", true);
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
@@ -292,6 +313,11 @@ public class MraidWebView extends WebView {
         }
 
         void resize() {
+            // Resizing is refused unless the view is in its default or resized state.
+            if (!TextUtils.equals(bridge.state, "default") && !TextUtils.equals(bridge.state, "resized")) {
+                bridge.notifyError(String.format("Cannot resize in current state<%s>", bridge.state), "resize");
+                return;
+            }
             MraidWebView view = bridge.outer;
             float density = view.getResources().getDisplayMetrics().density;
             int x = Math.round(resizeParams.optInt("offsetX") * density);

@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ScrollView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.verizon.ads.webview.MRAIDExpandedActivity;
@@ -24,9 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +42,11 @@ public class MraidWebViewTest {
     final List<String> events = new ArrayList<String>();
     final Activity activity = Robolectric.setupActivity(Activity.class);
     final FrameLayout parent = new FrameLayout(activity);
+    final ScrollView scroll = new ScrollView(activity);
+
+    {
+        scroll.addView(parent);
+    }
 
     List<String> js = new ArrayList<String>();
 
@@ -52,7 +62,7 @@ public class MraidWebViewTest {
             @Override public void onReady(PageInfo pageInfo) { events.add("ready"); }
             @Override public void onError(ErrorInfo err) { events.add(err.action + ": " + err.message); }
         });
-        activity.setContentView(parent);
+        activity.setContentView(scroll, new ViewGroup.LayoutParams(-1, 150));
         parent.addView(view, new FrameLayout.LayoutParams(size, size));
         view.jsBridge.load("{}");
         idle(50);
@@ -75,6 +85,7 @@ public class MraidWebViewTest {
         view(false, 0);
         assertFalse(calls().contains("setPlacementType"));
         MraidWebView view = view(false, 300);
+        assertTrue(js.get(2).contains("\"calendar\":false"));
         assertEquals(asList("setExposureChange", "setPlacementType", "setSupports", "setPositions", "setViewable", "setVolume",
                 "setExposureChange", "setScreenSize", "setState"), calls());
         assertEquals(asList("ready"), events);
@@ -82,14 +93,12 @@ public class MraidWebViewTest {
         idle(250);
         calls();
 
-        view.jsBridge.positionUpdatesSuppressed = true;
-        view.jsBridge.updateCurrentPosition();
+        scroll.scrollTo(0, 100);
+        // The view root passes a scroll on to the tree observer when it draws, which it does not here.
+        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
         idle(250);
-        assertEquals(asList(), calls());
-        view.exposureInfo = new MraidWebView.ExposureInfo(50f, new Rect(0, 0, 300, 150));
-        idle(450);
-        assertEquals(asList("setExposureChange"), calls());
-        view.jsBridge.positionUpdatesSuppressed = false;
+        assertEquals(asList("MmJsBridge.mraid.setExposureChange(50,{\"x\":0,\"y\":100,\"width\":300,\"height\":150})"), js);
+        js.clear();
         RuntimeEnvironment.setQualifiers("+land");
         view.layout(1, 0, 301, 300);
         idle(10);
@@ -117,6 +126,9 @@ public class MraidWebViewTest {
         MRAIDExpandedActivity expanded = Robolectric.buildActivity(MRAIDExpandedActivity.class, intent).setup().get();
         assertEquals("expanded", view.jsBridge.state);
         assertTrue(ViewUtils.getActivityForView(view) == expanded);
+        view.jsBridge.resize("{'width':100,'height':50}");
+        idle(10);
+        assertTrue(ViewUtils.getActivityForView(view) == expanded);
         view.jsBridge.setOrientationProperties("{'forceOrientation':'landscape'}");
         idle(10);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, expanded.getRequestedOrientation());
@@ -125,7 +137,8 @@ public class MraidWebViewTest {
         assertSame(parent, view.getParent());
         assertEquals(0f, view.getTranslationY(), 0.1);
         assertEquals(View.GONE, view.closeIndicator.getVisibility());
-        assertEquals(asList("ready", "resized", "closed"), events.subList(1, events.size()));
+        assertEquals(asList("ready", "resized", "resize: Cannot resize in current state<expanded>", "closed"),
+                events.subList(1, events.size()));
 
         view.jsBridge.unload("{}");
         idle(10);
@@ -160,6 +173,9 @@ public class MraidWebViewTest {
         idle(10);
         idle(10);
         assertEquals("cat.png stored in gallery", ShadowToast.getTextOfLatestToast());
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "cat.png");
+        assertEquals(3, picture.length());
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(picture.getAbsolutePath()));
         view.jsBridge.storePicture("{'uri':'" + base + "missing.jpg'}");
         view.jsBridge.playVideo("{'uri':'https://cdn.example/v.mp4'}");
         view.jsBridge.playVideo("{}");

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * An MraidWebView that records the scripts it sends to the page, and measures and takes its frame
- * as a real WebView would (Robolectric's WebView does neither).
+ * An MraidWebView that records the scripts it sends to the page, and takes its frame as a real
+ * WebView would (Robolectric's WebView measures, but its setFrame and setLayoutParams do nothing).
  */
 class RecordingMraidWebView extends MraidWebView {
     final List<String> js = new ArrayList<String>();
@@ -22,11 +22,6 @@ class RecordingMraidWebView extends MraidWebView {
     @Override
     public void evaluateJavascript(String script, ValueCallback<String> callback) {
         js.add(script);
-    }
-
-    @Override
-    protected void onMeasure(int widthSpec, int heightSpec) {
-        setMeasuredDimension(MeasureSpec.getSize(widthSpec), MeasureSpec.getSize(heightSpec));
     }
 
     @Override
