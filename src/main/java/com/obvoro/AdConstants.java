@@ -15,8 +15,6 @@ public final class AdConstants {
      */
     public enum DebugMode {
         MODE_0(0),
-        MODE_1(1),
-        MODE_2(2),
         MODE_3(3);
 
         private final int value;

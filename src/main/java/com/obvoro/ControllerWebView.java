@@ -144,18 +144,15 @@ public class ControllerWebView extends WebView {
      */
     static class ControllerListener {
         final ControllerWebView controller;
-        private final Handler uiHandler = new Handler(Looper.getMainLooper());
 
         ControllerListener(ControllerWebView controller) {
             this.controller = controller;
         }
 
         /**
-         * Logs the call, shows it as a debug toast, and parses its params; bad JSON gives an empty
-         * object.
+         * Shows the call as a debug toast, and parses its params; bad JSON gives an empty object.
          */
         private JSONObject parse(String method, String params) {
-            AdLogger.log(controller.tag, method + "(" + params + ")");
             controller.showDebugToast(method, params);
             try {
                 return new JSONObject(params);
@@ -166,7 +163,7 @@ public class ControllerWebView extends WebView {
         }
 
         private void post(Runnable task) {
-            uiHandler.post(task);
+            controller.uiHandler.post(task);
         }
 
         private static AdType adType(JSONObject params) {
@@ -276,9 +273,10 @@ public class ControllerWebView extends WebView {
         @JavascriptInterface
         public void adEvent(String params) {
             JSONObject json = parse("adEvent", params);
-            AdListener listener = controller.getAdListener(adType(json));
+            AdType type = adType(json);
+            AdListener listener = controller.getAdListener(type);
             if (listener != null) {
-                post(new ListenerCallbackTask(this, listener, adType(json), json.optString("adId")));
+                post(new ListenerCallbackTask(this, listener, type, json.optString("adId")));
             }
         }
 
@@ -328,7 +326,12 @@ public class ControllerWebView extends WebView {
         @JavascriptInterface
         public void getLocation(String params) {
             final String adId = parse("getLocation", params).optString("adId");
-            post(() -> LocationHelper.requestLocation(controller.getContext(), new LocationCallback(this, adId)));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    LocationHelper.requestLocation(controller.getContext(), new LocationCallback(ControllerListener.this, adId));
+                }
+            });
         }
 
         /**
@@ -338,13 +341,23 @@ public class ControllerWebView extends WebView {
         @JavascriptInterface
         public void startCloseEventTimer(String params) {
             final long timeout = parse("startCloseEventTimer", params).optLong("timeout");
-            post(() -> controller.closeEventController.start(timeout));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    controller.closeEventController.start(timeout);
+                }
+            });
         }
 
         @JavascriptInterface
         public void setIgnoreCloseEvent(String params) {
             final boolean ignore = parse("setIgnoreCloseEvent", params).optBoolean("ignore");
-            post(() -> controller.ignoreCloseEvent = ignore);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    controller.ignoreCloseEvent = ignore;
+                }
+            });
         }
 
         /**

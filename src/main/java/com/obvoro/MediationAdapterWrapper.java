@@ -58,11 +58,26 @@ public class MediationAdapterWrapper {
     public void loadAd(final Activity activity) {
         Runnable startAction;
         if (ad.getFormat() == MaxAdFormat.INTERSTITIAL) {
-            startAction = () -> ((MaxInterstitialAdapter) adapter).loadInterstitialAd(params, activity, listenerBridge);
+            startAction = new Runnable() {
+                @Override
+                public void run() {
+                    ((MaxInterstitialAdapter) adapter).loadInterstitialAd(params, activity, listenerBridge);
+                }
+            };
         } else if (ad.getFormat() == MaxAdFormat.REWARDED) {
-            startAction = () -> ((MaxRewardedAdapter) adapter).loadRewardedAd(params, activity, listenerBridge);
+            startAction = new Runnable() {
+                @Override
+                public void run() {
+                    ((MaxRewardedAdapter) adapter).loadRewardedAd(params, activity, listenerBridge);
+                }
+            };
         } else {
-            startAction = () -> ((MaxAdViewAdapter) adapter).loadAdViewAd(params, ad.getFormat(), activity, listenerBridge);
+            startAction = new Runnable() {
+                @Override
+                public void run() {
+                    ((MaxAdViewAdapter) adapter).loadAdViewAd(params, ad.getFormat(), activity, listenerBridge);
+                }
+            };
         }
         new AdLoadStarter(this, startAction, adSpec).run();
     }

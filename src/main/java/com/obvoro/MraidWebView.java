@@ -102,7 +102,12 @@ public class MraidWebView extends WebView {
     void callJavascript(String function, Object... args) {
         String json = new JSONArray(Arrays.asList(args)).toString();
         final String script = function + "(" + json.substring(1, json.length() - 1) + ")";
-        uiHandler.post(() -> evaluateJavascript(script, null));
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                evaluateJavascript(script, null);
+            }
+        });
     }
 
     static boolean visibleAreasEqual(Rect a, Rect b) {
@@ -459,7 +464,12 @@ public class MraidWebView extends WebView {
         @JavascriptInterface
         public void load(String params) {
             post(new LoadTask(this));
-            post(() -> outer.getWebViewListener().onLoaded(new PageInfo(outer.getUrl())));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    outer.getWebViewListener().onLoaded(new PageInfo(outer.getUrl()));
+                }
+            });
         }
 
         @JavascriptInterface
@@ -482,7 +492,12 @@ public class MraidWebView extends WebView {
         @JavascriptInterface
         public void resize(String params) {
             final Resizer resizer = new Resizer(this, parse(params));
-            post(() -> resizer.resize());
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    resizer.resize();
+                }
+            });
         }
 
         @JavascriptInterface
@@ -494,19 +509,34 @@ public class MraidWebView extends WebView {
         @JavascriptInterface
         public void storePicture(String params) {
             final String uri = parse(params).optString("uri");
-            post(() -> MediaUtils.storePicture(outer.getContext(), uri, new PictureStoreListener(this)));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    MediaUtils.storePicture(outer.getContext(), uri, new PictureStoreListener(JsBridge.this));
+                }
+            });
         }
 
         @JavascriptInterface
         public void playVideo(String params) {
             final String uri = parse(params).optString("uri");
-            post(() -> MediaUtils.playVideo(outer.getContext(), uri, new VideoListener(this)));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    MediaUtils.playVideo(outer.getContext(), uri, new VideoListener(JsBridge.this));
+                }
+            });
         }
 
         @JavascriptInterface
         public void createCalendarEvent(String params) {
             final JSONObject event = parse(params);
-            post(() -> CalendarUtils.addEvent(outer.getContext(), event, new CalendarListener(this)));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    CalendarUtils.addEvent(outer.getContext(), event, new CalendarListener(JsBridge.this));
+                }
+            });
         }
     }
 }

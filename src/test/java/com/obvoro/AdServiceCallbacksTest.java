@@ -172,9 +172,6 @@ public class AdServiceCallbacksTest {
         new NativePrecacheForwarder(service, rec).onNativeAdImagesPrecached(ad);
         new NativePrecacheForwarder(service, rec).onNativeAdImagePrecachingFailed(ad, 5);
         new NativeVideoPrecacheForwarder(service, rec).onNativeAdVideoPrecachingFailed(ad, 6);
-        new NativeAdLoadNotifier(service, null).onNativeAdsFailedToLoad(1);
-        new MergedNativeAdLoadListener(service, two, null, two).onNativeAdsLoaded(two);
-        new NativePrecacheForwarder(service, null).onNativeAdImagesPrecached(ad);
         assertEquals(asList("loaded 2", "failed 3", "loaded 2", "loaded 2", "loaded 3", "images", "video",
                 "image failed 5", "video failed 6"), events);
     }

@@ -33,7 +33,7 @@ import java.util.List;
 public class MediationAdapterWrapperTest {
     final List<String> events = new ArrayList<String>();
     final AdStats stats = new AdStats();
-    final MaxReward reward = new MaxReward("coins", 5);
+    final MaxReward reward = new MaxReward();
 
     /** A network adapter that loads as told and plays a full show. */
     class Network implements MaxInterstitialAdapter, MaxRewardedAdapter, MaxAdViewAdapter {
@@ -68,7 +68,7 @@ public class MediationAdapterWrapperTest {
     class FullListener extends Listener implements MaxRewardedAdListener, MaxAdViewAdListener {
         public void onRewardedVideoStarted(MaxAd ad) { events.add("started"); }
         public void onRewardedVideoCompleted(MaxAd ad) { events.add("completed"); }
-        public void onUserRewarded(MaxAd ad, MaxReward r) { events.add("rewarded " + r); }
+        public void onUserRewarded(MaxAd ad, MaxReward r) { events.add(r == reward ? "rewarded" : "another reward"); }
         public void onAdExpanded(MaxAd ad) { events.add("expanded"); }
         public void onAdCollapsed(MaxAd ad) { events.add("collapsed"); }
     }
@@ -120,7 +120,7 @@ public class MediationAdapterWrapperTest {
     public void showForwardsLifecycleByListenerType() {
         wrapper(MaxAdFormat.REWARDED, -1, new FullListener()).showAd(null);
         idle();
-        assertEquals(asList("displayed", "started", "completed", "rewarded 5 coins", "hidden"), events);
+        assertEquals(asList("displayed", "started", "completed", "rewarded", "hidden"), events);
         events.clear();
         wrapper(MaxAdFormat.REWARDED, -1, new Listener()).showAd(null);
         MediationAdapterWrapper plain = wrapper(MaxAdFormat.BANNER, -1, new Listener());

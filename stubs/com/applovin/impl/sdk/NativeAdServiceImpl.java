@@ -15,7 +15,7 @@ import java.util.List;
 public class NativeAdServiceImpl {
 
     /**
-     * Precaches the ads, then reports them loaded.
+     * Reports the ads loaded.
      */
     public static void d(NativeAdServiceImpl service, List<AppLovinNativeAd> ads, AppLovinNativeAdLoadListener listener) {
         c(service, ads, listener);
