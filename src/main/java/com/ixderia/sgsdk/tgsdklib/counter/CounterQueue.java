@@ -155,9 +155,10 @@ public final class CounterQueue {
 
                     cur.close();
                 } catch (JSONException e) {
+                    // An unreadable row is still deleted below, so it can't block the queue.
                     e.printStackTrace();
                     cur.close();
-                    return null;
+                    result = null;
                 }
 
                 database.beginTransaction();

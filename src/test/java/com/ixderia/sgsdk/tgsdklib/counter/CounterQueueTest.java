@@ -3,6 +3,8 @@ package com.ixderia.sgsdk.tgsdklib.counter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.database.sqlite.SQLiteDatabase;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.ixderia.sgsdk.tgsdklib.TGSDK;
@@ -49,6 +51,16 @@ public class CounterQueueTest {
         CounterQueue queue = open(null);
         queue.enqueue(report(false));
         assertNull(queue.dequeue());
+    }
+
+    @Test
+    public void unreadableRowIsDroppedNotStuckAtHead() {
+        CounterQueue queue = open(null);
+        SQLiteDatabase database = ReflectionHelpers.getField(queue, "database");
+        database.execSQL("INSERT INTO counter_queue (content) VALUES ('not json')");
+        queue.enqueue(report(true));
+        assertNull(queue.dequeue());
+        assertEquals(2L, queue.dequeue().lastTime);
     }
 
     @Test
