@@ -41,23 +41,23 @@ class AdLoadStarter implements Runnable {
             }
             startAction.run();
         } catch (Throwable th) {
-            wrapper.logger.d("MediationAdapterWrapper", "Failed start loading " + adSpec, th);
+            wrapper.logger.e("MediationAdapterWrapper", "Failed start loading " + adSpec, th);
             wrapper.listenerBridge.onLoadFailed("loadAd", -1);
         }
         // The watchdog is armed only if nothing resolved the ad during the start. A timeout of 0
         // fails at once with -5102, and a negative timeout arms no watchdog.
         if (!wrapper.adResolved.get()) {
             if (wrapper.adConfig.getTimeoutMs() == 0) {
-                wrapper.logger.c("MediationAdapterWrapper", "Failing ad " + adSpec + " since it has 0 timeout");
+                wrapper.logger.i("MediationAdapterWrapper", "Failing ad " + adSpec + " since it has 0 timeout");
                 wrapper.listenerBridge.onLoadFailed("loadAd", -5102);
             } else if (wrapper.adConfig.getTimeoutMs() > 0) {
-                wrapper.logger.c("MediationAdapterWrapper", "Setting timeout " + wrapper.adConfig.getTimeoutMs() + "ms. for " + adSpec);
+                wrapper.logger.i("MediationAdapterWrapper", "Setting timeout " + wrapper.adConfig.getTimeoutMs() + "ms. for " + adSpec);
                 long timeoutMs = wrapper.adConfig.getTimeoutMs();
                 // The value is read again here; the scheduler delay is the same millisecond count
                 // that was logged above.
                 wrapper.adSpec.getScheduler().schedule(wrapper.new TimeoutTask(), TaskType.TaskKind.MEDIATION_TIMEOUT, timeoutMs);
             } else {
-                wrapper.logger.c("MediationAdapterWrapper", "Negative timeout set for " + adSpec + ", not scheduling a timeout");
+                wrapper.logger.i("MediationAdapterWrapper", "Negative timeout set for " + adSpec + ", not scheduling a timeout");
             }
         }
     }

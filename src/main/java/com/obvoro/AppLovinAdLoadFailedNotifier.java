@@ -31,7 +31,7 @@ public class AppLovinAdLoadFailedNotifier
         catch (Throwable t)
         {
             // Logged only; the error code is not reported anywhere else.
-            AppLovinAdServiceImpl.c(service).b("AppLovinAdService", "Unable to notify listener about ad load failure", t);
+            AppLovinAdServiceImpl.c(service).w("AppLovinAdService", "Unable to notify listener about ad load failure", t);
         }
     }
 }

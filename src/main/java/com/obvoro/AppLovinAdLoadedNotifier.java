@@ -32,7 +32,7 @@ public class AppLovinAdLoadedNotifier
         catch (Throwable t)
         {
             // The failure is logged under the AppLovinAdService tag and not rethrown.
-            AppLovinAdServiceImpl.c(service).b("AppLovinAdService", "Unable to notify listener about a newly loaded ad", t);
+            AppLovinAdServiceImpl.c(service).w("AppLovinAdService", "Unable to notify listener about a newly loaded ad", t);
         }
     }
 }

@@ -32,7 +32,7 @@ public class AppLovinAdUpdatedNotifier
         catch (Throwable t)
         {
             // Logged only; a failing listener still receives later updates.
-            AppLovinAdServiceImpl.c(service).b("AppLovinAdService", "Unable to notify listener about an updated loaded ad", t);
+            AppLovinAdServiceImpl.c(service).w("AppLovinAdService", "Unable to notify listener about an updated loaded ad", t);
         }
     }
 }

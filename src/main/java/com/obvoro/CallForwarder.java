@@ -29,7 +29,7 @@ class CallForwarder implements Runnable {
         {
             // Guards against a null listener so that logging itself cannot throw.
             String adListenerClass = listener != null ? listener.getClass().getName() : null;
-            bridge.wrapper.logger.d("MediationAdapterWrapper", "Failed to forward call (" + callName + ") to " + adListenerClass, e);
+            bridge.wrapper.logger.e("MediationAdapterWrapper", "Failed to forward call (" + callName + ") to " + adListenerClass, e);
         }
     }
 }

@@ -64,7 +64,7 @@ public class EventTrackingCallback
         catch (Throwable t)
         {
             // Thrown, for example, when the parameters can't be converted into a JSONObject
-            EventServiceImpl.c(service).l().d("EventServiceImpl", "Unable to track event due to failure to convert event parameters into JSONObject for event: " + event, t);
+            EventServiceImpl.c(service).l().e("EventServiceImpl", "Unable to track event due to failure to convert event parameters into JSONObject for event: " + event, t);
         }
     }
 }

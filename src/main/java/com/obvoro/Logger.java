@@ -32,21 +32,21 @@ public class Logger {
     /**
      * Warning under the given tag.
      */
-    public void b(String tag, String msg, Throwable t) {
+    public void w(String tag, String msg, Throwable t) {
         Log.w(tag, msg, t);
     }
 
     /**
      * Info under the given tag.
      */
-    public void c(String tag, String msg) {
+    public void i(String tag, String msg) {
         Log.i(tag, msg);
     }
 
     /**
      * Error under the given tag.
      */
-    public void d(String tag, String msg, Throwable t) {
+    public void e(String tag, String msg, Throwable t) {
         Log.e(tag, msg, t);
     }
 }

@@ -100,7 +100,7 @@ public class MediationAdapterWrapper {
         @Override
         public void run() {
             if (!adResolved.get()) {
-                logger.c("MediationAdapterWrapper", "Timed out loading " + adSpec);
+                logger.i("MediationAdapterWrapper", "Timed out loading " + adSpec);
                 listenerBridge.onLoadFailed("loadAd", -5102);
             }
         }
@@ -127,7 +127,7 @@ public class MediationAdapterWrapper {
 
         void onLoadFailed(String callName, int errorCode) {
             String message = "Failed " + callName + " with error code " + errorCode;
-            wrapper.logger.c("MediationAdapterWrapper", message + " for " + wrapper.adSpec);
+            wrapper.logger.i("MediationAdapterWrapper", message + " for " + wrapper.adSpec);
             forward("onAdLoadFailed", new LoadFailedNotifier(this, errorCode, message));
         }
 
