@@ -15,7 +15,7 @@ import java.util.List;
  * Holds one animation timing per animated property name, built from an animator resource.
  */
 public class MotionSpec {
-   private final IndexedMap<String, AnimationTiming> timings = new IndexedMap();
+   private final IndexedMap<String, AnimationTiming> timings = new IndexedMap<>();
 
    /**
     * A name mapped to null counts as absent.
@@ -26,7 +26,7 @@ public class MotionSpec {
 
    public AnimationTiming getTiming(String name) {
       if(this.hasTiming(name)) {
-         return (AnimationTiming)this.timings.get(name);
+         return this.timings.get(name);
       } else {
          // Asking for an unknown name is an error rather than a null result.
          throw new IllegalArgumentException();
@@ -73,35 +73,32 @@ public class MotionSpec {
    public static MotionSpec createFromResource(Context context, int resourceId) {
       MotionSpec spec;
       try {
-         Object animator = AnimatorInflater.loadAnimator(context, resourceId);
+         Animator animator = AnimatorInflater.loadAnimator(context, resourceId);
          // A set contributes each child animation; a single animator is wrapped in a one-element
          // list so both paths share the same conversion.
          if(animator instanceof AnimatorSet) {
-            List childAnimations = ((AnimatorSet)animator).getChildAnimations();
-            spec = c(childAnimations);
+            spec = createSpecFromAnimators(((AnimatorSet)animator).getChildAnimations());
          } else if(animator != null) {
-            ArrayList animators = new ArrayList();
-            animators.add((Animator)animator);
-            spec = c(animators);
+            List<Animator> animators = new ArrayList<>();
+            animators.add(animator);
+            spec = createSpecFromAnimators(animators);
          } else {
             spec = null;
          }
       } catch (Exception e) {
-         StringBuilder message = new StringBuilder();
-         Log.w("MotionSpec", message.append("Can't load animation resource ID #0x").append(Integer.toHexString(resourceId)).toString(), e);
+         Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(resourceId), e);
          spec = null;
       }
 
       return spec;
    }
 
-   private static MotionSpec c(List<Animator> animators) {
+   private static MotionSpec createSpecFromAnimators(List<Animator> animators) {
       MotionSpec spec = new MotionSpec();
       int index = 0;
 
       for(int count = animators.size(); index < count; ++index) {
-         Animator animator = (Animator)animators.get(index);
-         c(spec, animator);
+         addTimingFromAnimator(spec, animators.get(index));
       }
 
       return spec;
@@ -111,7 +108,7 @@ public class MotionSpec {
     * Only ObjectAnimators carry a property name to key the timing by; any other kind is rejected.
     * A later animator for the same property replaces the earlier timing.
     */
-   private static void c(MotionSpec spec, Animator animator) {
+   private static void addTimingFromAnimator(MotionSpec spec, Animator animator) {
       if(!(animator instanceof ObjectAnimator)) {
          throw new IllegalArgumentException("Animator must be an ObjectAnimator: " + animator);
       } else {
@@ -146,12 +143,7 @@ public class MotionSpec {
    }
 
    public String toString() {
-      StringBuilder builder = new StringBuilder();
-      String className = this.getClass().getName();
-      StringBuilder prefix = builder.append('\n').append(className).append('{');
-      int identityHash = System.identityHashCode(this);
-      String hex = Integer.toHexString(identityHash);
-      String suffix = hex + " timings: " + this.timings + "}\n";
-      return prefix.append(suffix).toString();
+      return "\n" + this.getClass().getName() + '{' + Integer.toHexString(System.identityHashCode(this))
+            + " timings: " + this.timings + "}\n";
    }
 }
