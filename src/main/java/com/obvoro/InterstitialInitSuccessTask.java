@@ -15,7 +15,7 @@ class InterstitialInitSuccessTask implements Runnable {
     @Override
     public void run() {
         Log.d(this.handler.controller.tag, "onInterstitialInitSuccess()");
-        this.handler.controller.interstitialListener.onInitSuccess(AdConstants.AdType.Interstitial, this.adId, (AdResult) null);
+        this.handler.controller.interstitialListener.onInitSuccess(AdConstants.AdType.Interstitial, this.adId, null);
     }
 
 }

@@ -15,7 +15,7 @@ public class SystemUiVisibilityListener implements
 
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
-        if ((visibility & 4098) == 0) {
+        if ((visibility & (View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)) == 0) {
             OpenUrlActivity.d(this.activity).removeCallbacks(OpenUrlActivity.c(this.activity));
             OpenUrlActivity.d(this.activity).postDelayed(OpenUrlActivity.c(this.activity), 500);
         }
