@@ -113,7 +113,7 @@ public class ControllerWebView extends WebView {
         return null;
     }
 
-    AdPayload updatesessionpayload(String adId, Location location) {
+    AdPayload updateSessionPayload(String adId, Location location) {
         try {
             AdPayload payload = new AdPayload("{}");
             payload.put("adId", adId);

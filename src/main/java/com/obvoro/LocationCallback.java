@@ -14,7 +14,7 @@ class LocationCallback implements LocationHelper.LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        AdPayload pb = this.handler.controller.updatesessionpayload(adId, location);
+        AdPayload pb = this.handler.controller.updateSessionPayload(adId, location);
         this.handler.controller.reportToServer(pb.toString(), true, null, null);
     }
 
