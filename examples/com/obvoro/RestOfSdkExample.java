@@ -30,7 +30,7 @@ public class RestOfSdkExample {
         System.out.println("motion spec of fade_in: alpha " + spec.getTiming("alpha") + ", total " + spec.getTotalDuration() + " ms");
 
         LiveDataCompat<String> live = new LiveDataCompat<String>();
-        live.c("ad shown");
+        live.setValue("ad shown");
         System.out.println("live data: " + live.getValue());
 
         AdInstanceRegistry registry = new AdInstanceRegistry();

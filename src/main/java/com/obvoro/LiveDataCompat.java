@@ -4,10 +4,10 @@ import android.arch.lifecycle.LiveData;
 
 public class LiveDataCompat<T> extends LiveData<T> {
 	/**
-	 * Makes the superclass method c public so code outside the subclass can call it.
+	 * Makes the superclass method setValue public so code outside the subclass can call it.
 	 */
 	@Override
-    public void c(T value) {
-		super.c(value);
+    public void setValue(T value) {
+		super.setValue(value);
 	}
 }

@@ -45,7 +45,7 @@ public class RestOfSdkTest {
     @Test
     public void liveDataRegistryAndParcelKeepTheirValues() {
         LiveDataCompat<String> live = new LiveDataCompat<String>();
-        live.c("shown");
+        live.setValue("shown");
         assertEquals("shown", live.getValue());
 
         AdInstanceRegistry registry = new AdInstanceRegistry();
